@@ -116,7 +116,7 @@ public class BPResultActivity extends AppCompatActivity {
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(BPResultActivity.this, TemperatureInfo.class);
+                Intent intent = new Intent(BPResultActivity.this, BloodpressureInfo.class);
                 startActivity(intent);
             }
         });

@@ -102,7 +102,7 @@ public class BSResultActivity extends AppCompatActivity {
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(BSResultActivity.this, TemperatureInfo.class);
+                Intent intent = new Intent(BSResultActivity.this, SugarInfo.class);
                 startActivity(intent);
             }
         });
