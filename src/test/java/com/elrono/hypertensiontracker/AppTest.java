@@ -33,6 +33,8 @@ import java.util.Arrays;
 /** Each screen, started from the intent that the screen before it sends, as the app chains them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    /** Selection's buttons for checks 1, 2 and 3. */
+    private static final int[] CHECK_BUTTONS = {R.id.bloodpressurecheck, R.id.sugar, R.id.temperature};
 
     @Before
     public void giveTonesTheirMedia() {
@@ -46,9 +48,8 @@ public class AppTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Selection selection = Robolectric.buildActivity(Selection.class, launch).setup().get();
 
-        int[] buttons = {R.id.bloodpressurecheck, R.id.sugar, R.id.temperature};
-        for (int i = 0; i < buttons.length; i++) {
-            selection.findViewById(buttons[i]).performClick();
+        for (int i = 0; i < CHECK_BUTTONS.length; i++) {
+            selection.findViewById(CHECK_BUTTONS[i]).performClick();
             assertEquals(i + 1, context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getInt("checker", 0));
             assertEquals(GenderSelection.class.getName(), next(selection).getComponent().getClassName());
         }
@@ -171,7 +172,7 @@ public class AppTest {
         result.findViewById(R.id.info_Return).performClick();
         Intent intent = next(result);
         assertEquals(info.getName(), intent.getComponent().getClassName());
-        Activity infoScreen = Robolectric.buildActivity(info, intent).setup().get();
+        Activity infoScreen = start(intent);
         assertNotNull(infoScreen.findViewById(R.id.adView));
         infoScreen.onBackPressed();
         assertTrue(infoScreen.isFinishing());
@@ -198,8 +199,7 @@ public class AppTest {
     /** Clicks the check on a Selection screen and returns the GenderSelection that it opens. */
     private Activity afterSelecting(int check) {
         Selection selection = Robolectric.buildActivity(Selection.class).setup().get();
-        int[] buttons = {R.id.bloodpressurecheck, R.id.sugar, R.id.temperature};
-        return follow(selection, buttons[check - 1]);
+        return follow(selection, CHECK_BUTTONS[check - 1]);
     }
 
     private Activity follow(Activity from, int button) {
