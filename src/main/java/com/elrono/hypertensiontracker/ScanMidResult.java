@@ -36,6 +36,7 @@ public class ScanMidResult extends AppCompatActivity {
     SharedPreferences prefs;
 
     ImageView topImage;
+    Handler handler;
 
     /**
      * Back is swallowed here. The only way out is the delayed jump to the result screen.
@@ -95,7 +96,7 @@ public class ScanMidResult extends AppCompatActivity {
 
         beatAnimation.start();
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // After 3850 ms the runnable opens the chosen result screen. The Handler is created on the
         // main thread, so run() may touch the UI.
         handler.postDelayed(new NextScreenRunnable(), 3850);
@@ -105,6 +106,8 @@ public class ScanMidResult extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Drops a jump still pending, so a screen rebuilt after a rotation opens the result once.
+        handler.removeCallbacksAndMessages(null);
     }
 
     class NextScreenRunnable implements Runnable {

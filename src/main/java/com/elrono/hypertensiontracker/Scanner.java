@@ -58,8 +58,20 @@ public class Scanner extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // Leaving while the finger is held ends the scan, so no result screen opens afterwards.
+        scanTimer.cancel();
         showInterstitialAd();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving any other way, such as a rotation, ends the scan too and frees the tones.
+        scanTimer.cancel();
+        beepPlayer.release();
+        errorPlayer.release();
+        scanningPlayer.release();
     }
 
     @Override
@@ -129,8 +141,8 @@ public class Scanner extends AppCompatActivity {
                     public void run() {
                         Intent intent = new Intent(Scanner.this, ScanMidResult.class);
                         Scanner.this.startActivity(intent);
-                        // The scanning sound loops, so it must be paused and rewound here. Nothing
-                        // stops it after this activity finishes.
+                        // The scanning sound loops, so it must be paused and rewound here. onDestroy
+                        // releases it with the other players.
                         scanningPlayer.pause();
                         scanningPlayer.seekTo(0);
                         progressDialog.cancel();
@@ -169,7 +181,8 @@ public class Scanner extends AppCompatActivity {
                 // Each press restarts the countdown from its full length.
                 scanTimer.start();
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // The system cancelling the touch counts as a lift.
                 // Lifting before the countdown ends buzzes, plays the error beep, resets the
                 // visuals and cancels the timer. Rewinding makes the next press start the scanning
                 // sound from the beginning.
@@ -206,8 +219,7 @@ public class Scanner extends AppCompatActivity {
                     return true;
                 }
             }
-            // Other actions, such as ACTION_CANCEL, fall through here and leave the scan and timer
-            // running.
+            // Other actions fall through here and leave the scan as it is.
             return false;
         }
     }

@@ -105,7 +105,7 @@ public class AppTest {
     }
 
     @Test
-    public void scannerLiftedOrSlidOffOpensNothing() {
+    public void scannerLiftedSlidOffOrLeftOpensNothing() {
         Activity scanner = follow(afterSelecting(1), R.id.male);
         View finger = scanner.findViewById(R.id.fingerButton);
         for (int action : new int[] {MotionEvent.ACTION_UP, MotionEvent.ACTION_MOVE}) {
@@ -117,6 +117,12 @@ public class AppTest {
             assertNull(next(scanner));
             assertFalse(scanner.isFinishing());
         }
+
+        // Back with the finger still held leaves the screen, and the scan with it.
+        touch(finger, MotionEvent.ACTION_DOWN, 10);
+        scanner.onBackPressed();
+        wait(5000);
+        assertNull(next(scanner));
     }
 
     @Test
