@@ -32,8 +32,8 @@ public class BSResultActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private AdView bannerAd;
     void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             // The same request object serves the banner, the first interstitial load and every
             // reload after a show.
             interstitialAd.loadAd(bannerAdRequest);

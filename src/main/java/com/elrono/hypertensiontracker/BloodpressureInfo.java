@@ -13,8 +13,8 @@ public class BloodpressureInfo extends AppCompatActivity {
     private AdView bannerAd;
 
     void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         }
     }

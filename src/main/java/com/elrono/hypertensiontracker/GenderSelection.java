@@ -21,8 +21,8 @@ public class GenderSelection extends AppCompatActivity {
     private AdView bannerAd;
 
     void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         }
     }

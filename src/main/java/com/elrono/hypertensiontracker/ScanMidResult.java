@@ -26,8 +26,8 @@ public class ScanMidResult extends AppCompatActivity {
     private AdView bannerAd;
 
     void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         }
     }

@@ -50,8 +50,8 @@ public class Scanner extends AppCompatActivity {
     InterstitialAd interstitialAd;
 
     void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         }
     }

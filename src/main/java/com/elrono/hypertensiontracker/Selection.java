@@ -31,8 +31,8 @@ public class Selection extends AppCompatActivity {
     AdRequest adRequest;
     private InterstitialAd interstitialAd;
     void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         }
     }

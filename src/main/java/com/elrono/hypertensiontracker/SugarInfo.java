@@ -17,8 +17,8 @@ public class SugarInfo extends AppCompatActivity {
      * onCreate.
      */
     void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         }
     }

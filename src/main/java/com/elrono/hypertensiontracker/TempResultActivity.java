@@ -37,8 +37,8 @@ public class TempResultActivity extends AppCompatActivity {
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -47,9 +47,9 @@ public class TempResultActivity extends AppCompatActivity {
     }
 
     class InterstitialCallback extends AdListener {
-        // Requests a fresh interstitial when the ad listener fires
+        // Requests a fresh interstitial when the shown ad is closed
         @Override
-        public void a() {
+        public void onAdClosed() {
             loadInterstitialAd();
         }
     }

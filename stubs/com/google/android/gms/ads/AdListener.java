@@ -1,8 +1,8 @@
-// Stand-in for the ad SDK's AdListener: not the real SDK. a() is the ad-closed callback.
+// Stand-in for the ad SDK's AdListener: not the real SDK, only the callback this app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's InterstitialAd: not the real SDK. With no ad server no ad ever
-// loads, so a() (is an ad loaded) is always false and b() (show) shows nothing.
+// loads, so isLoaded() is always false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,10 +18,10 @@ public final class InterstitialAd {
     public void setAdListener(AdListener adListener) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }
