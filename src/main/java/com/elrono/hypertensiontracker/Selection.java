@@ -37,7 +37,7 @@ public class Selection extends AppCompatActivity {
         }
     }
     void showQuitDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(this, 3).create();
+        AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setTitle("Quit");
