@@ -18,17 +18,17 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.Random;
 
 /**
- * Blood sugar result screen. Despite the systolic/diastolic names, the two values are random picks
- * from array1 and array2, labelled mg/dL and mmol/L.
+ * Blood sugar result screen. The two values are random picks from array1 and array2, labelled
+ * mg/dL and mmol/L.
  */
 public class BSResultActivity extends AppCompatActivity {
     ImageView backButton;
-    TextView systolicText, diastolicText, mgdlText, mmolText;
+    TextView mgdlValueText, mmolValueText, mgdlText, mmolText;
     MediaPlayer bellPlayer;
-    String systolicValue;
-    String diastolicValue;
-    String[] systolicValues , diastolicValues;
-    AdRequest bannerAdRequest;
+    String mgdlValue;
+    String mmolValue;
+    String[] mgdlValues , mmolValues;
+    AdRequest adRequest;
     private InterstitialAd interstitialAd;
     private AdView bannerAd;
     void showInterstitialAd() {
@@ -36,7 +36,7 @@ public class BSResultActivity extends AppCompatActivity {
             interstitialAd.show();
             // The same request object serves the banner, the first interstitial load and every
             // reload after a show.
-            interstitialAd.loadAd(bannerAdRequest);
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -65,40 +65,40 @@ public class BSResultActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.bs_result);
         // Built once here and shared by the interstitial and the banner below.
-        bannerAdRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter));
 
-        interstitialAd.loadAd(bannerAdRequest);
+        interstitialAd.loadAd(adRequest);
 
         bannerAd = findViewById(R.id.adView);
-        bannerAd.loadAd(bannerAdRequest);
+        bannerAd.loadAd(adRequest);
 
-        systolicText = findViewById(R.id.systolic);
-        diastolicText = findViewById(R.id.diastolic);
+        mgdlValueText = findViewById(R.id.systolic);
+        mmolValueText = findViewById(R.id.diastolic);
         mgdlText = findViewById(R.id.mgdl);
         mmolText = findViewById(R.id.mmol);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "DigitalDismay.ttf");
 
-        systolicText.setTypeface(typeface);
-        diastolicText.setTypeface(typeface);
+        mgdlValueText.setTypeface(typeface);
+        mmolValueText.setTypeface(typeface);
         mgdlText.setTypeface(typeface);
         mmolText.setTypeface(typeface);
 
         bellPlayer = MediaPlayer.create(BSResultActivity.this, R.raw.bell);
         bellPlayer.start();
 
-        systolicValues = getApplicationContext().getResources().getStringArray(R.array.array1);
-        diastolicValues = getApplicationContext().getResources().getStringArray(R.array.array2);
+        mgdlValues = getApplicationContext().getResources().getStringArray(R.array.array1);
+        mmolValues = getApplicationContext().getResources().getStringArray(R.array.array2);
         // Each array must be non-empty, since nextInt(0) throws IllegalArgumentException. The two
         // picks are independent, so the two units need not describe the same reading.
-        systolicValue = systolicValues[new Random().nextInt(systolicValues.length)];
-        diastolicValue = diastolicValues[new Random().nextInt(diastolicValues.length)];
+        mgdlValue = mgdlValues[new Random().nextInt(mgdlValues.length)];
+        mmolValue = mmolValues[new Random().nextInt(mmolValues.length)];
 
         // "%s" passes the resource string through unchanged, with no numeric formatting.
-        systolicText.setText(String.format("%s", systolicValue));
-        diastolicText.setText(String.format("%s", diastolicValue));
+        mgdlValueText.setText(String.format("%s", mgdlValue));
+        mmolValueText.setText(String.format("%s", mmolValue));
         mgdlText.setText(String.format("%s", "mg/dL"));
         mmolText.setText(String.format("%s", "mmol/L"));
 
