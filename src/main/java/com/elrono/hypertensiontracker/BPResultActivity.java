@@ -87,7 +87,7 @@ public class BPResultActivity extends AppCompatActivity {
         showInterstitialAd();
         // The listener is attached only after the first load and show calls, so events from that
         // first load never reach InterstitialCallback.
-        interstitialAd.setAdListener(new BPResultActivity.InterstitialCallback());
+        interstitialAd.setAdListener(new InterstitialCallback());
 
         systolicText = findViewById(R.id.systolic);
         diastolicText = findViewById(R.id.diastolic);
@@ -117,7 +117,7 @@ public class BPResultActivity extends AppCompatActivity {
         pulseText.setText(String.format("%02d", p));
 
         backButton = findViewById(R.id.Btn_Return);
-        backButton.setOnClickListener(new BPResultActivity.BackClickListener());
+        backButton.setOnClickListener(new BackClickListener());
         infoButton = findViewById(R.id.info_Return);
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -103,7 +103,7 @@ public class BSResultActivity extends AppCompatActivity {
         mmolText.setText(String.format("%s", "mmol/L"));
 
         backButton = findViewById(R.id.Btn_Return);
-        backButton.setOnClickListener(new BSResultActivity.BackClickListener());
+        backButton.setOnClickListener(new BackClickListener());
         infoButton = findViewById(R.id.info_Return);
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,7 +82,7 @@ public class TempResultActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter));
         loadInterstitialAd();
         showInterstitialAd();
-        interstitialAd.setAdListener(new TempResultActivity.InterstitialCallback());
+        interstitialAd.setAdListener(new InterstitialCallback());
 
         temperatureText = findViewById(R.id.temperature);
 
@@ -95,7 +95,7 @@ public class TempResultActivity extends AppCompatActivity {
         temperatureText.setText(String.format("%.1f", t / 10.0));
 
         backButton = findViewById(R.id.Btn_Return);
-        backButton.setOnClickListener(new TempResultActivity.BackClickListener());
+        backButton.setOnClickListener(new BackClickListener());
         infoButton = findViewById(R.id.info_Return);
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
